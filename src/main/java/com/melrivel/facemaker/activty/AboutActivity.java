@@ -1,0 +1,43 @@
+package com.melrivel.facemaker.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.melrivel.facemaker.R;
+import com.melrivel.facemaker.base.BaseActivity;
+
+/**
+ * About screen. It shows a fixed version label and hides the support and description texts.
+ */
+public class AboutActivity extends BaseActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView tvVersion;
+    @BindView
+    TextView tvKefu;
+    @BindView
+    TextView tvDesc;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.about_ui;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.q("关于我们");
+        // The back icon in the top bar finishes the activity.
+        topBar.m(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        tvVersion.setText("V" + "1.0");
+        tvKefu.setVisibility(View.GONE);
+        tvDesc.setVisibility(View.GONE);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+}

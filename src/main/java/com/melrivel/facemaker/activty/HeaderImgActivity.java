@@ -1,0 +1,208 @@
+package com.melrivel.facemaker.activty;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.melrivel.facemaker.App;
+import com.melrivel.facemaker.R;
+import com.melrivel.facemaker.base.BaseActivity;
+import com.melrivel.facemaker.base.BaseFragment;
+import com.melrivel.facemaker.entity.HeadImgEntity;
+import com.melrivel.facemaker.fragment.HeadImgFragment;
+import com.melrivel.facemaker.util.ImageUtils;
+import com.melrivel.facemaker.util.RoundedCornersTransform;
+import com.rxjava.rxlife.h_2;
+
+import f.c.a.g_2;
+import f.e.a.p.e_2;
+
+import j.f.i.q;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Browsing screen with head-image tabs. A tapped image is previewed and can then be downloaded or
+ * opened for editing.
+ */
+public class HeaderImgActivity extends BaseActivity {
+    /**
+     * Starts true so events that arrive before the first onResume are handled. It is cleared in
+     * onStop, not onPause, so the screen keeps reacting while it is only partly covered.
+     */
+    private boolean resumed = true;
+    private HeadImgEntity imgEntity;
+    @BindView
+    ImageView ivHead;
+    @BindView
+    QMUIViewPager viewPager;
+    @BindView
+    QMUITabSegment tabSegment;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_header_img;
+    }
+
+    /**
+     * Expects imgEntity to have been set by a tapped image. If a file with the image's name
+     * already exists, success is reported without downloading or adding it to the gallery again.
+     */
+    private void downloadImage() {
+        g_2 permissionRequest = g_2.e(context);
+        permissionRequest.c("android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionRequest.d(new f.c.a.b() {
+            @Override
+            public void a(List<String> denied, boolean never) {
+                showError(ivHead, "访问相册失败");
+            }
+
+            @Override
+            public void b(List<String> granted, boolean all) {
+                if (all) {
+                    String fileName = App.getInstance().getFaceDir() + imgEntity.getImgName();
+                    File f = new File(fileName);
+                    if (f.exists()) {
+                        showSuccess(ivHead, "下载成功");
+                    } else {
+                        // The loading indicator shown here is hidden in both the success and the
+                        // error callback.
+                        showLoading("");
+                        q.k(imgEntity.getThumb())
+                                .c(fileName)
+                                .g(h_2.c(HeaderImgActivity.this))
+                                .a(path -> onDownloadSuccess(fileName, path), error -> onDownloadError(error));
+                    }
+                } else {
+                    showError(ivHead, "访问相册失败");
+                }
+            }
+
+            // The gallery insert uses the requested file name; the second argument is not used.
+            private void onDownloadSuccess(String path, String result) throws Throwable {
+                ImageUtils.insertImageToGallery(context, path);
+                showSuccess(ivHead, "下载成功");
+                hideLoading();
+            }
+
+            private void onDownloadError(Throwable error) throws Throwable {
+                hideLoading();
+                showSuccess(ivHead, "下载失败");
+            }
+        });
+    }
+
+    /**
+     * Three tabs, each index-aligned with a HeadImgFragment of the matching type; names and types
+     * must stay the same length and order.
+     */
+    private void initTabs() {
+        List<BaseFragment> fragments = new ArrayList<>();
+        String[] names = {"个性头像", "男生头像", "女生头像"};
+        String[] types = {"touxiangzuixin", "nantouxiang", "nvtouxiang"};
+        tabSegment.E();
+        int space = e_2.a(context, 16);
+        com.qmuiteam.qmui.widget.tab.c builder = tabSegment.G();
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
+            builder.e(name);
+            builder.b(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+            tabSegment.p(builder.a(context));
+            HeadImgFragment fragment = new HeadImgFragment();
+            fragment.setType(types[i]);
+            fragments.add(fragment);
+        }
+        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(context, 2), false, true));
+        tabSegment.setMode(1);
+        tabSegment.setItemSpaceInScrollMode(space);
+        tabSegment.setPadding(space, 0, space, 0);
+        tabSegment.A();
+        HeaderImgTabAdapter adapter = new HeaderImgTabAdapter(getSupportFragmentManager(), fragments);
+        viewPager.setAdapter(adapter);
+        tabSegment.M(viewPager, false);
+    }
+
+    @Override
+    protected void initData() {
+        initTabs();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void clickHeadImg(HeadImgEntity entity) {
+        // Only react while this screen is visible
+        if (resumed) {
+            // The most recently tapped image becomes the target for both download and edit.
+            imgEntity = entity;
+            com.bumptech.glide.b.t(context).r(imgEntity.getThumb())
+                    .a(new com.bumptech.glide.q.f_2().Z(new RoundedCornersTransform(context, 6)))
+                    .p0(ivHead);
+        }
+    }
+
+    @OnClick
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.headEdit:
+                // Passes the currently previewed entity; HeadEditActivity reads it back from the
+                // intent in initData.
+                HeadEditActivity.start(context, imgEntity);
+                break;
+            case R.id.headExport:
+                downloadImage();
+                break;
+            case R.id.topbar:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onStop() {
+        // Set after super.onStop; from here until the next onResume, tapped images are ignored.
+        super.onStop();
+        resumed = false;
+    }
+
+    private class HeaderImgTabAdapter extends FragmentPagerAdapter {
+
+        private List<BaseFragment> fragments;
+
+        public HeaderImgTabAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+    }
+}
