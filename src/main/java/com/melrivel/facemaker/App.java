@@ -51,7 +51,7 @@ public class App extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // MultiDex install
-        e.q.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.melrivel.facemaker.base.BaseFragment;
 import com.melrivel.facemaker.fragment.HomeFragment;
 import com.melrivel.facemaker.view.ViewHelper;
 
-import f.e.a.p.e_2;
+import com.melrivel.facemaker.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +36,11 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
 
 
@@ -74,31 +74,31 @@ public class MainActivity extends BaseActivity {
         List<BaseFragment> tabFragments = new ArrayList<>();
         String[] titles = new String[]{"热门", "推荐", "流行"};
         String[] types = new String[]{"remen", "tuijian", "liuxing"};
-        tabSegment.E();
+        tabSegment.reset();
         // This one value is used both as the scroll-mode gap between tabs and as the left and
         // right padding.
-        int space = e_2.a(mContext, 16);
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.G();
+        int space = JsonUtils.dpToPx(mContext, 16);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         for (int i = 0; i < 3; i++) {
-            tabBuilder.e(titles[i]);
-            tabBuilder.b(Color.parseColor("#000000"), Color.parseColor("#A245DE"));
-            tabSegment.p(tabBuilder.a((mContext)));
+            tabBuilder.setText(titles[i]);
+            tabBuilder.setColor(Color.parseColor("#000000"), Color.parseColor("#A245DE"));
+            tabSegment.addTab(tabBuilder.build((mContext)));
             HomeFragment homeFragment = new HomeFragment();
             homeFragment.setType(types[i]);
             tabFragments.add(homeFragment);
         }
 
-        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(mContext, 2), false, true));
+        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(JsonUtils.dpToPx(mContext, 2), false, true));
         tabSegment.setMode(1);
         tabSegment.setItemSpaceInScrollMode(space);
         tabSegment.setPadding(space, 0, space, 0);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
         // The adapter reads the same list built in the loop, so page order matches tab order.
         MainTabAdapter mainTabAdapter = new MainTabAdapter(getSupportFragmentManager(), tabFragments);
         viewPager.setAdapter(mainTabAdapter);
         // Runs only after the adapter is set, so the segment links to a pager that already has its
         // pages.
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
 

@@ -13,13 +13,13 @@ import com.melrivel.facemaker.base.BaseActivity;
  * About screen. It shows a fixed version label and hides the support and description texts.
  */
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
-    @BindView
+    @BindView(R.id.tvKefu)
     TextView tvKefu;
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
 
     @Override
@@ -29,9 +29,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.q("关于我们");
+        topBar.setTitle("关于我们");
         // The back icon in the top bar finishes the activity.
-        topBar.m(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         tvVersion.setText("V" + "1.0");
         tvKefu.setVisibility(View.GONE);
         tvDesc.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
 import f.c.a.g_2;
-import f.e.a.p.e_2;
+import com.melrivel.facemaker.util.JsonUtils;
 
 import j.f.i.q;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Emoticon pack screen with three HeadImgFragment tabs. Tapping an item previews it in ivHead, and
@@ -43,15 +43,15 @@ import org.greenrobot.eventbus.m;
  * headEdit.
  */
 public class BqBaoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.headEdit)
     View headEdit;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
     private HeadImgEntity selectedHeadImg;
     /**
@@ -77,26 +77,26 @@ public class BqBaoActivity extends BaseActivity {
         List<BaseFragment> tabFragments = new ArrayList<>();
         String[] titles = new String[]{"热门表情", "聊天斗图", "当下流行"};
         String[] types = new String[]{"bq1", "bq2", "bq3"};
-        tabSegment.E();
-        int space = e_2.a(mContext, 16);
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.G();
+        tabSegment.reset();
+        int space = JsonUtils.dpToPx(mContext, 16);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         for (int i = 0; i < 3; i++) {
-            tabBuilder.e(titles[i]);
-            tabBuilder.b(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
-            tabSegment.p(tabBuilder.a((mContext)));
+            tabBuilder.setText(titles[i]);
+            tabBuilder.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+            tabSegment.addTab(tabBuilder.build((mContext)));
             HeadImgFragment homeFragment = new HeadImgFragment();
             homeFragment.setType(types[i]);
             tabFragments.add(homeFragment);
         }
 
-        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(mContext, 2), false, true));
+        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(JsonUtils.dpToPx(mContext, 2), false, true));
         tabSegment.setMode(1);
         tabSegment.setItemSpaceInScrollMode(space);
         tabSegment.setPadding(space, 0, space, 0);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
         BqTabAdapter mainTabAdapter = new BqTabAdapter(getSupportFragmentManager(), tabFragments);
         viewPager.setAdapter(mainTabAdapter);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
 
@@ -104,14 +104,14 @@ public class BqBaoActivity extends BaseActivity {
      * EventBus subscriber delivered on the main thread. selectedHeadImg stays null until the first
      * event accepted while resumed.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickHeadImg(HeadImgEntity entity) {
         if (resumed) {
             selectedHeadImg = entity;
             // The preview loads the thumb through Glide, with a RoundedCornersTransform built with
             // 6.
-            com.bumptech.glide.b.t(mContext).r(selectedHeadImg.getThumb())
-                    .a(new com.bumptech.glide.q.f_2().Z(new RoundedCornersTransform(mContext, 6))).p0(ivHead);
+            com.bumptech.glide.Glide.with(mContext).load(selectedHeadImg.getThumb())
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCornersTransform(mContext, 6))).into(ivHead);
         }
     }
 
@@ -158,16 +158,16 @@ public class BqBaoActivity extends BaseActivity {
                     showLoading("");
                     ((f_2) q.k(selectedHeadImg.getThumb())
                             .c(path)
-                            .g(h_2.c(BqBaoActivity.this)))
+                            .to(h_2.c(BqBaoActivity.this)))
                             .a(
-                                    (g.a.q.e.c<String>) downloadPath -> {
+                                    (io.reactivex.rxjava3.functions.Consumer<String>) downloadPath -> {
                                         // The gallery insert uses the local path computed above,
                                         // not the callback's downloadPath.
                                         ImageUtils.insertImageToGallery(mContext, path);
                                         showTip(ivHead, "下载成功");
                                         hideLoading();
                                     },
-                                    (g.a.q.e.c<Throwable>) throwable -> {
+                                    (io.reactivex.rxjava3.functions.Consumer<Throwable>) throwable -> {
                                         hideLoading();
                                         showTip(ivHead, "下载失败");
                                     }

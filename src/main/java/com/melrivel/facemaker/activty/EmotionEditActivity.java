@@ -26,28 +26,28 @@ import com.melrivel.facemaker.util.ImageUtils;
 import com.melrivel.facemaker.view.StickerView;
 
 import f.c.a.g_2;
-import f.e.a.p.e_2;
+import com.melrivel.facemaker.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Emoticon editor. A base image sits in ivHead with sticker layers in StickerView, and export
  * snapshots the whole headLayout to a PNG.
  */
 public class EmotionEditActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.headLayout)
     ViewGroup headLayout;
-    @BindView
+    @BindView(R.id.ivHead)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.stickerView)
     StickerView stickerView;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
 
 
@@ -68,26 +68,26 @@ public class EmotionEditActivity extends BaseActivity {
         List<BaseFragment> tabFragments = new ArrayList<>();
         String[] titles = new String[]{"形象", "表情" };
         String[] types = new String[]{"xingxiang", "biaoqing"};
-        tabSegment.E();
-        int space = e_2.a(mContext, 16);
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.G();
+        tabSegment.reset();
+        int space = JsonUtils.dpToPx(mContext, 16);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         for (int i = 0; i < 2; i++) {
-            tabBuilder.e(titles[i]);
-            tabBuilder.b(Color.parseColor("#000000"), Color.parseColor("#A546E2"));
-            tabSegment.p(tabBuilder.a((mContext)));
+            tabBuilder.setText(titles[i]);
+            tabBuilder.setColor(Color.parseColor("#000000"), Color.parseColor("#A546E2"));
+            tabSegment.addTab(tabBuilder.build((mContext)));
             HeadImgFragment homeFragment = new HeadImgFragment();
             homeFragment.setType(types[i]);
             tabFragments.add(homeFragment);
         }
 
-        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(mContext, 2), false, true));
+        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(JsonUtils.dpToPx(mContext, 2), false, true));
         tabSegment.setMode(1);
         tabSegment.setItemSpaceInScrollMode(space);
         tabSegment.setPadding(space, 0, space, 0);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
         EmotionTabAdapter mainTabAdapter = new EmotionTabAdapter(getSupportFragmentManager(), tabFragments);
         viewPager.setAdapter(mainTabAdapter);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
 
@@ -95,7 +95,7 @@ public class EmotionEditActivity extends BaseActivity {
      * Emotion entities decode their resource and add a new sticker layer. Any other entity
      * replaces the base image and keeps the existing stickers.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickSticker(HeadImgEntity entity) {
         if (entity.isEmotion()) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), entity.getResId());

@@ -11,7 +11,7 @@ import com.melrivel.facemaker.R;
 import com.melrivel.facemaker.base.BaseActivity;
 
 public class FeedbackActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -21,9 +21,9 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.q("问题反馈");
+        topBar.setTitle("问题反馈");
         // The back icon in the top bar just closes the screen.
-        topBar.m(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View v) {

@@ -28,7 +28,7 @@ import com.melrivel.facemaker.util.ImageUtils;
 import com.melrivel.facemaker.view.StickerView;
 
 import f.c.a.g_2;
-import f.e.a.p.e_2;
+import com.melrivel.facemaker.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HeadEditActivity extends BaseActivity {
     private HeadImgEntity imgEntity;
-    @BindView
+    @BindView(R.id.ivHead)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.stickerView)
     StickerView stickerView;
-    @BindView
+    @BindView(R.id.headLayout)
     ViewGroup headLayout;
 
     /**
@@ -57,19 +57,19 @@ public class HeadEditActivity extends BaseActivity {
      * granted. A denial and a partial grant show the same error.
      */
     private void exportHeadImage() {
-        g_2 permissionRequest = g_2.e(context);
+        g_2 permissionRequest = g_2.e(mContext);
         permissionRequest.c("android.permission.WRITE_EXTERNAL_STORAGE");
         permissionRequest.d(new f.c.a.b() {
             @Override
             public void a(List<String> denied, boolean never) {
-                showError(ivHead, "访问相册失败");
+                showErrorTip(ivHead, "访问相册失败");
             }
 
             @Override
             public void b(List<String> granted, boolean all) {
                 if (all) {
                     // Snapshot the head layout together with its stickers
-                    stickerView.clearEditState();
+                    stickerView.clearSelection();
                     headLayout.setDrawingCacheEnabled(true);
                     // The drawing cache is copied here because disabling the cache on the next
                     // line releases it.
@@ -81,11 +81,11 @@ public class HeadEditActivity extends BaseActivity {
                         // joined without a separator, so it must end with one.
                         String path = App.getInstance().getFaceDir() + System.currentTimeMillis() + ".png";
                         ImageUtils.saveBitmap(bitmap, path);
-                        ImageUtils.insertImageToGallery(context, path);
-                        showSuccess(ivHead, "保存成功");
+                        ImageUtils.insertImageToGallery(mContext, path);
+                        showTip(ivHead, "保存成功");
                     }
                 } else {
-                    showError(ivHead, "访问相册失败");
+                    showErrorTip(ivHead, "访问相册失败");
                 }
             }
         });
@@ -99,26 +99,26 @@ public class HeadEditActivity extends BaseActivity {
         List<BaseFragment> fragments = new ArrayList<>();
         String[] names = {"贴纸", "文字"};
         String[] types = {"headEdit1", "headEdit2"};
-        tabSegment.E();
-        int space = e_2.a(context, 16);
-        com.qmuiteam.qmui.widget.tab.c builder = tabSegment.G();
+        tabSegment.reset();
+        int space = JsonUtils.dpToPx(mContext, 16);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
         for (int i = 0; i < names.length; i++) {
             String name = names[i];
-            builder.e(name);
-            builder.b(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
-            tabSegment.p(builder.a(context));
+            builder.setText(name);
+            builder.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+            tabSegment.addTab(builder.build(mContext));
             HeadImgFragment fragment = new HeadImgFragment();
             fragment.setType(types[i]);
             fragments.add(fragment);
         }
-        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(context, 2), false, true));
+        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(JsonUtils.dpToPx(mContext, 2), false, true));
         tabSegment.setMode(1);
         tabSegment.setItemSpaceInScrollMode(space);
         tabSegment.setPadding(space, 0, space, 0);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
         HeadEditTabAdapter adapter = new HeadEditTabAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class HeadEditActivity extends BaseActivity {
         // The extra is put by start(). If the activity is opened without it, imgEntity is null and
         // the next line throws.
         imgEntity = (HeadImgEntity) getIntent().getSerializableExtra("headImgEntity");
-        com.bumptech.glide.b.t(context).r(imgEntity.getThumb()).p0(ivHead);
+        com.bumptech.glide.Glide.with(mContext).load(imgEntity.getThumb()).into(ivHead);
         initTabs();
     }
 

@@ -24,7 +24,7 @@ import com.melrivel.facemaker.util.RoundedCornersTransform;
 import com.rxjava.rxlife.h_2;
 
 import f.c.a.g_2;
-import f.e.a.p.e_2;
+import com.melrivel.facemaker.util.JsonUtils;
 
 import j.f.i.q;
 
@@ -46,11 +46,11 @@ public class HeaderImgActivity extends BaseActivity {
      */
     private boolean resumed = true;
     private HeadImgEntity imgEntity;
-    @BindView
+    @BindView(R.id.iv)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
 
     @Override
@@ -63,12 +63,12 @@ public class HeaderImgActivity extends BaseActivity {
      * already exists, success is reported without downloading or adding it to the gallery again.
      */
     private void downloadImage() {
-        g_2 permissionRequest = g_2.e(context);
+        g_2 permissionRequest = g_2.e(mContext);
         permissionRequest.c("android.permission.WRITE_EXTERNAL_STORAGE");
         permissionRequest.d(new f.c.a.b() {
             @Override
             public void a(List<String> denied, boolean never) {
-                showError(ivHead, "访问相册失败");
+                showErrorTip(ivHead, "访问相册失败");
             }
 
             @Override
@@ -77,31 +77,31 @@ public class HeaderImgActivity extends BaseActivity {
                     String fileName = App.getInstance().getFaceDir() + imgEntity.getImgName();
                     File f = new File(fileName);
                     if (f.exists()) {
-                        showSuccess(ivHead, "下载成功");
+                        showTip(ivHead, "下载成功");
                     } else {
                         // The loading indicator shown here is hidden in both the success and the
                         // error callback.
                         showLoading("");
                         q.k(imgEntity.getThumb())
                                 .c(fileName)
-                                .g(h_2.c(HeaderImgActivity.this))
+                                .to(h_2.c(HeaderImgActivity.this))
                                 .a(path -> onDownloadSuccess(fileName, path), error -> onDownloadError(error));
                     }
                 } else {
-                    showError(ivHead, "访问相册失败");
+                    showErrorTip(ivHead, "访问相册失败");
                 }
             }
 
             // The gallery insert uses the requested file name; the second argument is not used.
             private void onDownloadSuccess(String path, String result) throws Throwable {
-                ImageUtils.insertImageToGallery(context, path);
-                showSuccess(ivHead, "下载成功");
+                ImageUtils.insertImageToGallery(mContext, path);
+                showTip(ivHead, "下载成功");
                 hideLoading();
             }
 
             private void onDownloadError(Throwable error) throws Throwable {
                 hideLoading();
-                showSuccess(ivHead, "下载失败");
+                showTip(ivHead, "下载失败");
             }
         });
     }
@@ -114,26 +114,26 @@ public class HeaderImgActivity extends BaseActivity {
         List<BaseFragment> fragments = new ArrayList<>();
         String[] names = {"个性头像", "男生头像", "女生头像"};
         String[] types = {"touxiangzuixin", "nantouxiang", "nvtouxiang"};
-        tabSegment.E();
-        int space = e_2.a(context, 16);
-        com.qmuiteam.qmui.widget.tab.c builder = tabSegment.G();
+        tabSegment.reset();
+        int space = JsonUtils.dpToPx(mContext, 16);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
         for (int i = 0; i < names.length; i++) {
             String name = names[i];
-            builder.e(name);
-            builder.b(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
-            tabSegment.p(builder.a(context));
+            builder.setText(name);
+            builder.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+            tabSegment.addTab(builder.build(mContext));
             HeadImgFragment fragment = new HeadImgFragment();
             fragment.setType(types[i]);
             fragments.add(fragment);
         }
-        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(context, 2), false, true));
+        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(JsonUtils.dpToPx(mContext, 2), false, true));
         tabSegment.setMode(1);
         tabSegment.setItemSpaceInScrollMode(space);
         tabSegment.setPadding(space, 0, space, 0);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
         HeaderImgTabAdapter adapter = new HeaderImgTabAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     @Override
@@ -147,9 +147,9 @@ public class HeaderImgActivity extends BaseActivity {
         if (resumed) {
             // The most recently tapped image becomes the target for both download and edit.
             imgEntity = entity;
-            com.bumptech.glide.b.t(context).r(imgEntity.getThumb())
-                    .a(new com.bumptech.glide.q.f_2().Z(new RoundedCornersTransform(context, 6)))
-                    .p0(ivHead);
+            com.bumptech.glide.Glide.with(mContext).load(imgEntity.getThumb())
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCornersTransform(mContext, 6)))
+                    .into(ivHead);
         }
     }
 
@@ -159,7 +159,7 @@ public class HeaderImgActivity extends BaseActivity {
             case R.id.headEdit:
                 // Passes the currently previewed entity; HeadEditActivity reads it back from the
                 // intent in initData.
-                HeadEditActivity.start(context, imgEntity);
+                HeadEditActivity.start(mContext, imgEntity);
                 break;
             case R.id.headExport:
                 downloadImage();

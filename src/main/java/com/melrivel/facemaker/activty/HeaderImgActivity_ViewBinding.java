@@ -43,4 +43,8 @@ public class HeaderImgActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,8 +23,8 @@ import com.melrivel.facemaker.base.BaseActivity;
 import com.melrivel.facemaker.loginAndVip.VipManager;
 import com.rxjava.rxlife.h_2;
 
-import f.b.c.l;
-import f.b.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import j.f.i.q;
 
@@ -34,7 +34,7 @@ import j.f.i.q;
  */
 public class LauncherActivity extends BaseActivity {
     private TTAdNative adNative;
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     /**
      * Counts failed config fetches from 1. Failures at counts 1, 2 and 3 refetch and the failure
@@ -43,7 +43,7 @@ public class LauncherActivity extends BaseActivity {
     private int retryCount = 1;
 
     private void startMainActivity() {
-        startActivity(new Intent(activity, MainActivity.class));
+        startActivity(new Intent(mActivity, MainActivity.class));
         finish();
     }
 
@@ -55,7 +55,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         q.k("https://config.example/adConfig.json?OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_SIGNATURE")
                 .b(String.class)
-                .g(h_2.c(this))
+                .to(h_2.c(this))
                 .a(result -> parseAdConfig(result), error -> onConfigError(error));
     }
 
@@ -67,15 +67,15 @@ public class LauncherActivity extends BaseActivity {
      */
     private void parseAdConfig(String result) throws Throwable {
         try {
-            o root = new f.b.c.f_2().k(result, o.class);
+            JsonObject root = new com.google.gson.Gson().fromJson(result, JsonObject.class);
             // Use the first entry whose key matches this app and which has a value for this channel
-            for (l element : root.p("data")) {
-                o item = element.e();
-                if (item.q("key") && item.q(getString(R.string.channel))) {
-                    if (AppConfig.getKey(activity).equalsIgnoreCase(item.o("key").h())) {
+            for (JsonElement element : root.getAsJsonArray("data")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.has("key") && item.has(getString(R.string.channel))) {
+                    if (AppConfig.getKey(mActivity).equalsIgnoreCase(item.get("key").getAsString())) {
                         // The channel field's string form must be exactly "1.0" to count as
                         // enabled.
-                        AppConfig.channelEnabled = "1.0".equals(item.o(getString(R.string.channel)).h());
+                        AppConfig.channelEnabled = "1.0".equals(item.get(getString(R.string.channel)).getAsString());
                         if (AppConfig.channelEnabled) {
                             // When enabled, the counts are fixed at 5 and 10 whatever the entry
                             // holds. Otherwise each count is taken from the entry only when
@@ -83,11 +83,11 @@ public class LauncherActivity extends BaseActivity {
                             AppConfig.videoCount = 5;
                             AppConfig.dialogCount = 10;
                         } else {
-                            if (item.q("videoCount")) {
-                                AppConfig.videoCount = item.o("videoCount").c();
+                            if (item.has("videoCount")) {
+                                AppConfig.videoCount = item.get("videoCount").getAsInt();
                             }
-                            if (item.q("dialogCount")) {
-                                AppConfig.dialogCount = item.o("dialogCount").c();
+                            if (item.has("dialogCount")) {
+                                AppConfig.dialogCount = item.get("dialogCount").getAsInt();
                             }
                         }
                         // Stops at the first matching entry; later entries with the same key are
@@ -133,7 +133,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadSplashAd() {
-        adNative = AdManager2.get().createAdNative(this);
+        adNative = AdManager2.getManager().createAdNative(this);
         // The 3000 passed to loadSplashAd below bounds the load in milliseconds; onTimeout then
         // opens the main screen.
         AdSlot adSlot = new AdSlot.Builder()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melrivel.facemaker.R;
 import com.melrivel.facemaker.adapter.HeadImgAdapter;
 import com.melrivel.facemaker.base.BaseFragment;
@@ -24,7 +24,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The grid's source depends on type. headEdit, xingxiang and biaoqing use bundled mipmaps; any
@@ -45,7 +45,7 @@ public class HeadImgFragment extends BaseFragment {
     private Handler uiHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            adapter.H(headImgs);
+            adapter.setList(headImgs);
             hideLoading();
             return false;
         }
@@ -61,18 +61,18 @@ public class HeadImgFragment extends BaseFragment {
 
     }
 
-    private void onItemClick(a adapter, View view, int i) {
-        HeadImgEntity entity = this.adapter.v(i);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+        HeadImgEntity entity = this.adapter.getItem(i);
         // The item is flagged as an emotion only when type is exactly "biaoqing", before being
-        // passed to c.c().k.
+        // passed to EventBus.getDefault().post.
         entity.setEmotion("biaoqing".equals(type));
-        c.c().k(entity);
+        EventBus.getDefault().post(entity);
     }
 
     @Override
     protected void initView() {
         adapter = new HeadImgAdapter();
-        adapter.L((adapter, view, i) -> onItemClick(adapter, view, i));
+        adapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         list.addItemDecoration(new GridSpacingItemDecoration(3, 16, 16));
@@ -109,7 +109,7 @@ public class HeadImgFragment extends BaseFragment {
             // get(0) throw, which lands in the catch below after the adapter update was already
             // sent.
             if (type.equals("touxiangzuixin") || type.equals("bq1")) {
-                c.c().k(headImgs.get(0));
+                EventBus.getDefault().post(headImgs.get(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class HeadImgFragment extends BaseFragment {
                 headImg.setResId(resId);
                 headImgs.add(headImg);
             }
-            adapter.H(headImgs);
+            adapter.setList(headImgs);
         } else if ("xingxiang".equals(type) || "biaoqing".equals(type)) {
             int[] resIds = getEmotionResIds();
             for (int resId : resIds) {
@@ -135,8 +135,8 @@ public class HeadImgFragment extends BaseFragment {
                 headImgs.add(headImg);
             }
             // Only "xingxiang" sends its first image immediately. "biaoqing" waits for a tap.
-            if ("xingxiang".equals(type)) c.c().k(headImgs.get(0));
-            adapter.H(headImgs);
+            if ("xingxiang".equals(type)) EventBus.getDefault().post(headImgs.get(0));
+            adapter.setList(headImgs);
         } else {
             showLoading("");
             new Thread(() -> loadFromAssets()).start();

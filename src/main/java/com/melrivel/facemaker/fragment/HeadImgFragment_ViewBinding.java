@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.melrivel.facemaker.R;
 
 public class HeadImgFragment_ViewBinding implements Unbinder {
   public HeadImgFragment_ViewBinding(HeadImgFragment target, View source) {
     // Assigns the RecyclerView with id list to target.list. unbind leaves it assigned.
-    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melrivel.facemaker.App;
 import com.melrivel.facemaker.R;
 import com.melrivel.facemaker.adapter.EmotionAdapter;
@@ -24,7 +24,7 @@ import com.melrivel.facemaker.util.JsonUtils;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import g.a.q.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import j.f.i.q;
 
@@ -52,7 +52,7 @@ public class HomeFragment extends BaseFragment {
     private Handler uiHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            adapter.H(emotions);
+            adapter.setList(emotions);
             hideLoading();
             return false;
         }
@@ -70,9 +70,9 @@ public class HomeFragment extends BaseFragment {
 
     private void showSaveDialog() {
         String[] itemNames = {"下载"};
-        com.qmuiteam.qmui.widget.dialog.b.b_2 builder = new com.qmuiteam.qmui.widget.dialog.b.b_2(getActivity());
-        builder.D(itemNames, (dialog, which) -> onSaveDialogClick(dialog, which));
-        builder.v();
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(getActivity());
+        builder.addItems(itemNames, (dialog, which) -> onSaveDialogClick(dialog, which));
+        builder.show();
     }
 
     private void onSaveDialogClick(DialogInterface dialog, int which) {
@@ -110,8 +110,8 @@ public class HomeFragment extends BaseFragment {
                         showLoading("");
                         ((f_2) q.k(url)
                                 .c(destPath)
-                                .g(h_2.c(HomeFragment.this)))
-                                .a((c<String>) result -> onDownloaded(destPath, result), (c<Throwable>) throwable ->
+                                .to(h_2.c(HomeFragment.this)))
+                                .a((Consumer<String>) result -> onDownloaded(destPath, result), (Consumer<Throwable>) throwable ->
                                         onDownloadError(throwable));
                     } else {
                         showTip(list, "下载成功");
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment {
         showTip(HomeFragment.this.list, "下载失败");
     }
 
-    private void onItemClick(a adapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         selectedPosition = i;
         showSaveDialog();
     }
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initView() {
         adapter = new EmotionAdapter();
-        adapter.L((adapter, view, i) -> onItemClick(adapter, view, i));
+        adapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         list.addItemDecoration(new GridSpacingItemDecoration(3, 16, 16));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melrivel.facemaker.entity.EmotionEntity;
 import com.melrivel.facemaker.entity.HeadImgEntity;
 
-import f.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -14,17 +14,17 @@ import java.util.List;
 public final class JsonUtils {
 
     public static List<EmotionEntity> parseEmotionList(String jsonData) {
-        f.b.c.f_2 gson = new f.b.c.f_2();
-        Type listType = new a<ArrayList<EmotionEntity>>() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Type listType = new TypeToken<ArrayList<EmotionEntity>>() {
         }.getType();
-        return gson.l(jsonData, listType);
+        return gson.fromJson(jsonData, listType);
     }
 
     public static List<HeadImgEntity> parseHeadImgList(String jsonData) {
-        f.b.c.f_2 gson = new f.b.c.f_2();
-        Type listType = new a<ArrayList<HeadImgEntity>>() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Type listType = new TypeToken<ArrayList<HeadImgEntity>>() {
         }.getType();
-        return gson.l(jsonData, listType);
+        return gson.fromJson(jsonData, listType);
     }
 
     public static int dpToPx(Context context, float dp) {
