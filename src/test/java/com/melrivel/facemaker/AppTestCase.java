@@ -18,12 +18,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.melrivel.facemaker.ad.AppConfig;
 
 import j.f.i.q;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +53,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Runs the app under Robolectric with its HTTP client pointed at a server on this machine, which
- * answers every path with a PNG of one colour unless a test sets another dispatcher.
+ * Runs the app under Robolectric with its HTTP client, which Glide uses too, pointed at a server on
+ * this machine that answers every path with a PNG of one colour unless a test sets another answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,15 +77,20 @@ public abstract class AppTestCase {
                     .scheme("http").host(server.getHostName()).port(server.getPort()).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
         }).build());
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
+                .replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(q.getOkHttpClient()));
     }
 
     @After
     public void closeAll() throws Exception {
+        // Runs what is left, such as ButterKnife's re-enabling of clicks, which is shared by all.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             if (EventBus.getDefault().isRegistered(controller.get())) {
                 EventBus.getDefault().unregister(controller.get());
             }
         }
+        Glide.tearDown();
         server.shutdown();
     }
 
@@ -189,7 +198,7 @@ public abstract class AppTestCase {
                 found = find(dialog.getWindow().getDecorView(), text);
             }
         }
-        while (found != null && !found.hasOnClickListeners()) {
+        while (found != null && !found.hasOnClickListeners() && !found.isClickable()) {
             found = found.getParent() instanceof View ? (View) found.getParent() : null;
         }
         assertTrue("nothing clickable shows " + text, found != null);
