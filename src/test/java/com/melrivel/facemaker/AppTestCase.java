@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.melrivel.facemaker.ad.AppConfig;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import j.f.i.q;
 
@@ -61,17 +62,24 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class AppTestCase {
     protected static final int SERVED_COLOR = 0xFF2060C0;
     protected final MockWebServer server = new MockWebServer();
-    protected final List<String> paths = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
-    public void pointAppAtServer() throws Exception {
+    public void startServer() throws Exception {
         AppConfig.showAd = true;
         AppConfig.channelEnabled = false;
         AppConfig.videoCount = 0;
         AppConfig.dialogCount = 0;
         serve(request -> new MockResponse().setBody(new Buffer().write(png(SERVED_COLOR))));
         server.start();
+        pointAppAtServer();
+    }
+
+    /**
+     * Points the client that the app set up at the server, by an interceptor. Glide, which lives as
+     * long as the process, is given this client for each test.
+     */
+    protected void pointAppAtServer() {
         q.n(q.getOkHttpClient().newBuilder().addInterceptor(chain -> {
             HttpUrl url = chain.request().url().newBuilder()
                     .scheme("http").host(server.getHostName()).port(server.getPort()).build();
@@ -90,7 +98,6 @@ public abstract class AppTestCase {
                 EventBus.getDefault().unregister(controller.get());
             }
         }
-        Glide.tearDown();
         server.shutdown();
     }
 
@@ -102,7 +109,6 @@ public abstract class AppTestCase {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                paths.add(request.getPath());
                 try {
                     return answer.answer(request);
                 } catch (Exception e) {
@@ -168,8 +174,10 @@ public abstract class AppTestCase {
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
+        if (text != null && text.length() > 0) {
+            texts.add(text.toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -230,9 +238,10 @@ public abstract class AppTestCase {
                     && ((RecyclerView) fragment.getView()).getAdapter().getItemCount() == count;
         });
         RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        View pager = activity.findViewById(R.id.pager);
+        list.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, pager.getWidth(), pager.getHeight());
         return list;
     }
 

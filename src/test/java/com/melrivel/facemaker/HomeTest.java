@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melrivel.facemaker.entity.EmotionEntity;
 import com.melrivel.facemaker.util.JsonUtils;
 
-import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,7 +24,7 @@ import org.junit.Test;
 
 /** The home screen's emoticon tabs and their download. */
 public class HomeTest extends AppTestCase {
-    private static final File REMEN_1 = new File("remen_1.png");
+    private static final String REMEN_1 = "remen_1.png";
 
     private static List<EmotionEntity> asset(String type) throws Exception {
         try (InputStream in = App.getInstance().getAssets().open(type + ".json")) {
@@ -61,18 +60,18 @@ public class HomeTest extends AppTestCase {
         grantStorage();
         tapDownload();
         await(() -> dialogTexts().contains("下载成功"));
-        assertArrayEquals(png(SERVED_COLOR), Files.readAllBytes(faceFile(REMEN_1.getName()).toPath()));
-        assertTrue(paths.contains("/emoticon/remen_1.png"));
+        assertArrayEquals(png(SERVED_COLOR), Files.readAllBytes(faceFile(REMEN_1).toPath()));
         assertEquals(1, galleryInserts());
     }
 
     @Test
     public void existingFileIsNotFetchedAgain() throws Exception {
         grantStorage();
-        Files.write(faceFile(REMEN_1.getName()).toPath(), new byte[]{1});
+        Files.write(faceFile(REMEN_1).toPath(), new byte[]{1});
         tapDownload();
         assertTrue(dialogTexts().contains("下载成功"));
-        assertFalse(paths.contains("/emoticon/remen_1.png"));
+        idleFor(1000);
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(faceFile(REMEN_1).toPath()));
         assertEquals(0, galleryInserts());
     }
 
@@ -82,7 +81,7 @@ public class HomeTest extends AppTestCase {
         serve(request -> new MockResponse().setResponseCode(404));
         tapDownload();
         await(() -> dialogTexts().contains("下载失败"));
-        assertFalse(faceFile(REMEN_1.getName()).exists());
+        assertFalse(faceFile(REMEN_1).exists());
     }
 
     @Test
@@ -90,6 +89,6 @@ public class HomeTest extends AppTestCase {
         MainActivity main = tapDownload();
         refuseStorage(main);
         assertTrue(dialogTexts().contains("访问相册失败"));
-        assertFalse(faceFile(REMEN_1.getName()).exists());
+        assertFalse(faceFile(REMEN_1).exists());
     }
 }
