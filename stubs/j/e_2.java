@@ -60,7 +60,7 @@ public final class e_2 {
         for (File each : files) {
             size += each.length();
         }
-        for (int i = 0; size > maxSize && files[i] != file; i++) {
+        for (int i = 0; size > maxSize && !files[i].equals(file); i++) {
             size -= files[i].length();
             files[i].delete();
         }

@@ -31,7 +31,7 @@ public class ImageUtils {
         }
 
         ContentValues values = new ContentValues(2);
-        final String extension = getFileExtension(imgPath);
+        final String extension = getFileExtension(file.getName());
         // The MIME type is "image/" plus the extension as written; for example, "a.png" gives
         // "image/png". A path with no extension falls back to "image/jpeg".
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/" + (TextUtils.isEmpty(extension) ? "jpeg" : extension));
