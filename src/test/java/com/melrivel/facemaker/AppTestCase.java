@@ -23,6 +23,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.melrivel.facemaker.ad.AppConfig;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import j.f.i.q;
 
@@ -178,6 +179,9 @@ public abstract class AppTestCase {
                 : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
         if (text != null && text.length() > 0) {
             texts.add(text.toString());
+        }
+        for (int i = 0; view instanceof QMUITabSegment && i < ((QMUITabSegment) view).getTabCount(); i++) {
+            texts.add(((QMUITabSegment) view).getTab(i).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -16,6 +16,7 @@ import com.melrivel.facemaker.util.JsonUtils;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -35,6 +36,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void eachTabListsItsAsset() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
+        assertEquals(Arrays.asList("热门", "推荐", "流行"), texts(main.findViewById(R.id.tabs)));
         String[] types = {"remen", "tuijian", "liuxing"};
         for (int i = 0; i < types.length; i++) {
             List<EmotionEntity> expected = asset(types[i]);
