@@ -103,18 +103,14 @@ public abstract class AppTestCase {
     }
 
     protected interface Answer {
-        MockResponse answer(RecordedRequest request) throws Exception;
+        MockResponse answer(RecordedRequest request);
     }
 
     protected void serve(Answer answer) {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                try {
-                    return answer.answer(request);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer.answer(request);
             }
         });
     }
