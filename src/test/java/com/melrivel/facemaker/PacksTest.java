@@ -3,6 +3,7 @@ package com.melrivel.facemaker;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,25 @@ public class PacksTest extends AppTestCase {
         HeadImgEntity entity = (HeadImgEntity) edit.getSerializableExtra("headImgEntity");
         assertNotNull(entity);
         assertEquals("https://img.example/avatar/nantouxiang_2.png", entity.getThumb());
+    }
+
+    @Test
+    public void exportAndEditWaitForAnEntry() throws Exception {
+        grantStorage();
+        // Holding the bus keeps the lists from posting their first entries, as while they load.
+        BqBaoActivity pack;
+        HeaderImgActivity avatars;
+        synchronized (EventBus.getDefault()) {
+            pack = start(BqBaoActivity.class, new Intent());
+            pack.findViewById(R.id.headExport).performClick();
+            avatars = start(HeaderImgActivity.class, new Intent());
+            avatars.findViewById(R.id.headExport).performClick();
+            idleFor(0);
+            avatars.findViewById(R.id.headEdit).performClick();
+            assertNull(shadowOf(avatars).getNextStartedActivity());
+            assertTrue(dialogTexts().isEmpty());
+        }
+        await(() -> ((ImageView) pack.findViewById(R.id.iv)).getDrawable() != null
+                && ((ImageView) avatars.findViewById(R.id.iv)).getDrawable() != null);
     }
 }

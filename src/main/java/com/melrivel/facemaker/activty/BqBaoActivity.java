@@ -130,8 +130,12 @@ public class BqBaoActivity extends BaseActivity {
     /**
      * Asks for write storage. Only a full grant continues, downloading the selected thumb into the
      * face directory under its image name.
+     * Does nothing until an item is selected.
      */
     private void downloadEmoticon() {
+        if (selectedHeadImg == null) {
+            return;
+        }
         g_2 permissions = g_2.e(mContext);
         permissions.c("android.permission.WRITE_EXTERNAL_STORAGE");
         permissions.d(new f.c.a.b() {

@@ -59,10 +59,13 @@ public class HeaderImgActivity extends BaseActivity {
     }
 
     /**
-     * Expects imgEntity to have been set by a tapped image. If a file with the image's name
+     * Does nothing until a tapped image has set imgEntity. If a file with the image's name
      * already exists, success is reported without downloading or adding it to the gallery again.
      */
     private void downloadImage() {
+        if (imgEntity == null) {
+            return;
+        }
         g_2 permissionRequest = g_2.e(mContext);
         permissionRequest.c("android.permission.WRITE_EXTERNAL_STORAGE");
         permissionRequest.d(new f.c.a.b() {
@@ -159,6 +162,10 @@ public class HeaderImgActivity extends BaseActivity {
             case R.id.headEdit:
                 // Passes the currently previewed entity; HeadEditActivity reads it back from the
                 // intent in initData.
+                // Until an image is previewed there is nothing to edit.
+                if (imgEntity == null) {
+                    break;
+                }
                 HeadEditActivity.start(mContext, imgEntity);
                 break;
             case R.id.headExport:
