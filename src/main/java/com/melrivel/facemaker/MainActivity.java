@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < 3; i++) {
             tabBuilder.setText(titles[i]);
             tabBuilder.setColor(Color.parseColor("#000000"), Color.parseColor("#A245DE"));
-            tabSegment.addTab(tabBuilder.build((mContext)));
+            tabSegment.addTab(tabBuilder.build(mContext));
             HomeFragment homeFragment = new HomeFragment();
             homeFragment.setType(types[i]);
             tabFragments.add(homeFragment);

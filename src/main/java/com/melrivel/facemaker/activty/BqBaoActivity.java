@@ -22,7 +22,6 @@ import com.melrivel.facemaker.entity.HeadImgEntity;
 import com.melrivel.facemaker.fragment.HeadImgFragment;
 import com.melrivel.facemaker.util.ImageUtils;
 import com.melrivel.facemaker.util.RoundedCornersTransform;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
 import f.c.a.g_2;
@@ -83,7 +82,7 @@ public class BqBaoActivity extends BaseActivity {
         for (int i = 0; i < 3; i++) {
             tabBuilder.setText(titles[i]);
             tabBuilder.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
-            tabSegment.addTab(tabBuilder.build((mContext)));
+            tabSegment.addTab(tabBuilder.build(mContext));
             HeadImgFragment homeFragment = new HeadImgFragment();
             homeFragment.setType(types[i]);
             tabFragments.add(homeFragment);
@@ -160,18 +159,18 @@ public class BqBaoActivity extends BaseActivity {
                     // Loading is shown before the request, and both the success and the error
                     // callback hide it.
                     showLoading("");
-                    ((f_2) q.k(selectedHeadImg.getThumb())
+                    q.k(selectedHeadImg.getThumb())
                             .c(path)
-                            .to(h_2.c(BqBaoActivity.this)))
+                            .to(h_2.c(BqBaoActivity.this))
                             .a(
-                                    (io.reactivex.rxjava3.functions.Consumer<String>) downloadPath -> {
+                                    downloadPath -> {
                                         // The gallery insert uses the local path computed above,
                                         // not the callback's downloadPath.
                                         ImageUtils.insertImageToGallery(mContext, path);
                                         showTip(ivHead, "下载成功");
                                         hideLoading();
                                     },
-                                    (io.reactivex.rxjava3.functions.Consumer<Throwable>) throwable -> {
+                                    throwable -> {
                                         hideLoading();
                                         showTip(ivHead, "下载失败");
                                     }

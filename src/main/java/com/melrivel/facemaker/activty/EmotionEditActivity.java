@@ -74,7 +74,7 @@ public class EmotionEditActivity extends BaseActivity {
         for (int i = 0; i < 2; i++) {
             tabBuilder.setText(titles[i]);
             tabBuilder.setColor(Color.parseColor("#000000"), Color.parseColor("#A546E2"));
-            tabSegment.addTab(tabBuilder.build((mContext)));
+            tabSegment.addTab(tabBuilder.build(mContext));
             HeadImgFragment homeFragment = new HeadImgFragment();
             homeFragment.setType(types[i]);
             tabFragments.add(homeFragment);

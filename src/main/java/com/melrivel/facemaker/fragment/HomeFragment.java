@@ -21,10 +21,7 @@ import com.melrivel.facemaker.decoration.GridSpacingItemDecoration;
 import com.melrivel.facemaker.entity.EmotionEntity;
 import com.melrivel.facemaker.util.ImageUtils;
 import com.melrivel.facemaker.util.JsonUtils;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
-
-import io.reactivex.rxjava3.functions.Consumer;
 
 import j.f.i.q;
 
@@ -108,10 +105,10 @@ public class HomeFragment extends BaseFragment {
                     // the download and reports success without another gallery insert.
                     if (!file.exists()) {
                         showLoading("");
-                        ((f_2) q.k(url)
+                        q.k(url)
                                 .c(destPath)
-                                .to(h_2.c(HomeFragment.this)))
-                                .a((Consumer<String>) result -> onDownloaded(destPath, result), (Consumer<Throwable>) throwable ->
+                                .to(h_2.c(HomeFragment.this))
+                                .a(result -> onDownloaded(destPath, result), throwable ->
                                         onDownloadError(throwable));
                     } else {
                         showTip(list, "下载成功");
