@@ -20,14 +20,14 @@ import org.litepal.LitePal;
  */
 public class App extends Application {
     private static Context context;
-    private static App App;
+    private static App instance;
 
     public static Context getAppContext() {
         return context;
     }
 
     public static App getInstance() {
-        return App;
+        return instance;
     }
 
     /**
@@ -68,7 +68,7 @@ public class App extends Application {
         // The statics are set before the initializers below, so any of them that calls
         // getAppContext or getInstance gets this instance.
         context = this;
-        App = this;
+        instance = this;
         AdManager2.init(this);
         Bmob.initialize(context, "YOUR_BMOB_APP_ID");
         g_2.d(this);
