@@ -112,7 +112,7 @@ public class HeadEditActivity extends BaseActivity {
             fragments.add(fragment);
         }
         tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(JsonUtils.dpToPx(mContext, 2), false, true));
-        tabSegment.setMode(1);
+        tabSegment.setMode(QMUITabSegment.MODE_FIXED);
         tabSegment.setItemSpaceInScrollMode(space);
         tabSegment.setPadding(space, 0, space, 0);
         tabSegment.notifyDataChanged();
