@@ -5,7 +5,7 @@ import android.content.Context;
 
 import cn.bmob.v3.Bmob;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.melrivel.facemaker.ad.AdManager2;
 import com.melrivel.facemaker.util.HttpInitializer;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -71,7 +71,7 @@ public class App extends Application {
         instance = this;
         AdManager2.init(this);
         Bmob.initialize(context, "YOUR_BMOB_APP_ID");
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.init(this);
         LitePal.initialize(this);
         initCrashReport();

@@ -11,16 +11,16 @@ import java.util.Deque;
  * Stand-in for QMUI arch's QMUISwipeBackActivityManager, which no registry here serves: keeps
  * the stack of living activities that swipe-back reads.
  */
-public final class g_2 implements Application.ActivityLifecycleCallbacks {
-    private static g_2 instance;
+public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
+    private static QMUISwipeBackActivityManager instance;
     private final Deque<Activity> activities = new ArrayDeque<>();
 
-    private g_2() {
+    private QMUISwipeBackActivityManager() {
     }
 
-    public static void d(Application application) {
+    public static void init(Application application) {
         if (instance == null) {
-            instance = new g_2();
+            instance = new QMUISwipeBackActivityManager();
             application.registerActivityLifecycleCallbacks(instance);
         }
     }
