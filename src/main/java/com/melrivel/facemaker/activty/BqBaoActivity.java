@@ -22,7 +22,7 @@ import com.melrivel.facemaker.entity.HeadImgEntity;
 import com.melrivel.facemaker.fragment.HeadImgFragment;
 import com.melrivel.facemaker.util.ImageUtils;
 import com.melrivel.facemaker.util.RoundedCornersTransform;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import f.c.a.g_2;
 import com.melrivel.facemaker.util.JsonUtils;
@@ -161,8 +161,8 @@ public class BqBaoActivity extends BaseActivity {
                     showLoading("");
                     q.k(selectedHeadImg.getThumb())
                             .c(path)
-                            .to(h_2.c(BqBaoActivity.this))
-                            .a(
+                            .to(RxLife.toMain(BqBaoActivity.this))
+                            .subscribe(
                                     downloadPath -> {
                                         // The gallery insert uses the local path computed above,
                                         // not the callback's downloadPath.

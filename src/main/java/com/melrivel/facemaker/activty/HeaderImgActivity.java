@@ -21,7 +21,7 @@ import com.melrivel.facemaker.entity.HeadImgEntity;
 import com.melrivel.facemaker.fragment.HeadImgFragment;
 import com.melrivel.facemaker.util.ImageUtils;
 import com.melrivel.facemaker.util.RoundedCornersTransform;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import f.c.a.g_2;
 import com.melrivel.facemaker.util.JsonUtils;
@@ -87,8 +87,8 @@ public class HeaderImgActivity extends BaseActivity {
                         showLoading("");
                         q.k(imgEntity.getThumb())
                                 .c(fileName)
-                                .to(h_2.c(HeaderImgActivity.this))
-                                .a(path -> onDownloadSuccess(fileName, path), error -> onDownloadError(error));
+                                .to(RxLife.toMain(HeaderImgActivity.this))
+                                .subscribe(path -> onDownloadSuccess(fileName, path), error -> onDownloadError(error));
                     }
                 } else {
                     showErrorTip(ivHead, "访问相册失败");

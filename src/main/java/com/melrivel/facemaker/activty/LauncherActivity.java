@@ -21,7 +21,7 @@ import com.melrivel.facemaker.ad.AdManager2;
 import com.melrivel.facemaker.ad.AppConfig;
 import com.melrivel.facemaker.base.BaseActivity;
 import com.melrivel.facemaker.loginAndVip.VipManager;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,8 +55,8 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         q.k("https://config.example/adConfig.json?OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_SIGNATURE")
                 .b(String.class)
-                .to(h_2.c(this))
-                .a(result -> parseAdConfig(result), error -> onConfigError(error));
+                .to(RxLife.toMain(this))
+                .subscribe(result -> parseAdConfig(result), error -> onConfigError(error));
     }
 
     /**

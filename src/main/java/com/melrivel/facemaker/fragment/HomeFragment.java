@@ -21,7 +21,7 @@ import com.melrivel.facemaker.decoration.GridSpacingItemDecoration;
 import com.melrivel.facemaker.entity.EmotionEntity;
 import com.melrivel.facemaker.util.ImageUtils;
 import com.melrivel.facemaker.util.JsonUtils;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import j.f.i.q;
 
@@ -107,8 +107,8 @@ public class HomeFragment extends BaseFragment {
                         showLoading("");
                         q.k(url)
                                 .c(destPath)
-                                .to(h_2.c(HomeFragment.this))
-                                .a(result -> onDownloaded(destPath, result), throwable ->
+                                .to(RxLife.toMain(HomeFragment.this))
+                                .subscribe(result -> onDownloaded(destPath, result), throwable ->
                                         onDownloadError(throwable));
                     } else {
                         showTip(list, "下载成功");
