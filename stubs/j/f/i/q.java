@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 /**
  * Stand-in for RxHttp's request builder, which no registry here serves: a GET on the OkHttpClient
- * handed to n, run on RxJava's io scheduler, answered from the cache of j.e_2 when it fails.
+ * handed to n, run on RxJava's io scheduler, answered from the cache of RxHttpPlugins when it fails.
  */
 public final class q {
     private static final String TAG = "RxHttp";
@@ -69,10 +69,10 @@ public final class q {
             }
             byte[] body = response.body().bytes();
             log("GET " + url + " -> " + response.code() + ", " + body.length + " bytes");
-            j.e_2.write(httpUrl, body);
+            rxhttp.RxHttpPlugins.write(httpUrl, body);
             return body;
         } catch (IOException e) {
-            byte[] cached = j.e_2.read(httpUrl);
+            byte[] cached = rxhttp.RxHttpPlugins.read(httpUrl);
             log("GET " + url + " failed: " + e.getMessage() + (cached != null ? ", answered from the cache" : ""));
             if (cached == null) {
                 throw e;

@@ -9,6 +9,10 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+
 public class HttpInitializer {
 
     static {
@@ -21,15 +25,15 @@ public class HttpInitializer {
         // Cookies persist in the file RxHttpCookie under the external cache directory. Connect,
         // read and write timeouts are each 10 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new j.f.e.a(cookieFile))
+                .cookieJar(new CookieStore(cookieFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
         q.n(okHttpClient);
         q.p(true, true);
-        j.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"),
-                100000L, j.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        j.e_2.j("time");
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"),
+                100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

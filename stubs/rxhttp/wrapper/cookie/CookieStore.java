@@ -1,4 +1,4 @@
-package j.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,11 +16,11 @@ import okhttp3.HttpUrl;
  * Stand-in for RxHttp's CookieStore, which no registry here serves: a cookie jar that keeps its
  * cookies in a file, a line each, so that they last across restarts.
  */
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         try {
             if (file.isFile()) {

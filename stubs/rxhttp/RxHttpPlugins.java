@@ -1,4 +1,4 @@
-package j;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,27 +12,29 @@ import java.util.Set;
 
 import okhttp3.HttpUrl;
 
+import rxhttp.wrapper.cahce.CacheMode;
+
 /**
  * Stand-in for RxHttp's cache settings (RxHttpPlugins), which no registry here serves: where
  * responses are cached, how large the cache may grow, when it is read, and which query parameters
  * are left out of the cache key.
  */
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File cacheDir;
     private static long maxSize;
-    private static j.f.b.b mode;
+    private static CacheMode mode;
     private static final Set<String> excludedKeys = new HashSet<>();
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
-    public static void h(File dir, long maxSize, j.f.b.b mode) {
-        e_2.cacheDir = dir;
-        e_2.maxSize = maxSize;
-        e_2.mode = mode;
+    public static void setCache(File dir, long maxSize, CacheMode mode) {
+        RxHttpPlugins.cacheDir = dir;
+        RxHttpPlugins.maxSize = maxSize;
+        RxHttpPlugins.mode = mode;
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
 
@@ -67,7 +69,7 @@ public final class e_2 {
     }
 
     private static File file(HttpUrl url) {
-        if (mode != j.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
             return null;
         }
         HttpUrl.Builder key = url.newBuilder();
